@@ -168,7 +168,7 @@ public class CL_Application implements CL_Constants {
 		int iTrys = 0;
 		// Asks at least once, and up to three times in all while nothing that exists was chosen.
 		while( iTrys == 0 ||
-			(file1 == null && iTrys < 3) || (!file1.exists() && iTrys < 3) ) {
+			(file1 == null && iTrys < 3) || (iTrys < 3 && !file1.exists()) ) {
 				file1 = CL_OptionOpenPane.showOpenDialogFileOrDirectoryWithFilters(null, new JFileChooser(), alFilters, "SimpleSoundPlayer v1.0", "OK", file1);
 				iTrys = iTrys + 1;
 		}
@@ -249,7 +249,7 @@ public class CL_Application implements CL_Constants {
 								lblDuration.setText(to000000((long)((m_iFrames / fLength) * fDuration * 1000)));
 							}
 							else if( CL_File.getExtension(arlFiles.get(iFile)).equals("aiff") || CL_File.getExtension(arlFiles.get(iFile)).equals("au")
-							|| CL_File.getExtension(arlFiles.get(iFile)).equals("snd") || CL_File.getExtension(arlFiles.get(iFile)).equals("mp3") ) {
+							|| CL_File.getExtension(arlFiles.get(iFile)).equals("snd") || CL_File.getExtension(arlFiles.get(iFile)).equals("wav") ) {
 			  				// Moves 300,000 bytes, which is 30,000 slider steps when m_iFactor is
 			  				// 10. When setValue changes the slider it fires the adjustment
 			  				// listener. While stopped, that listener recomputes lBytesRead from
@@ -266,7 +266,7 @@ public class CL_Application implements CL_Constants {
 							lblDuration.setText(to000000((long)((m_iFrames / fLength) * fDuration * 1000)));
 						}
 						else if( CL_File.getExtension(file1).equals("aiff") || CL_File.getExtension(file1).equals("au")
-						|| CL_File.getExtension(file1).equals("snd") || CL_File.getExtension(file1).equals("mp3") ) {
+						|| CL_File.getExtension(file1).equals("snd") || CL_File.getExtension(file1).equals("wav") ) {
 		  				lBytesRead = lBytesRead - 300000; // arbitrary value
 							m_slider.setValue((int)(lBytesRead / m_iFactor));
 		  				lblDuration.setText(to000000((long) (lBytesRead / fDuration)));
@@ -371,7 +371,7 @@ public class CL_Application implements CL_Constants {
 								lblDuration.setText(to000000((long)((m_iFrames / fLength) * fDuration * 1000)));
 							}
 							else if( CL_File.getExtension(arlFiles.get(iFile)).equals("aiff") || CL_File.getExtension(arlFiles.get(iFile)).equals("au")
-							|| CL_File.getExtension(arlFiles.get(iFile)).equals("snd") || CL_File.getExtension(arlFiles.get(iFile)).equals("mp3") ) {
+							|| CL_File.getExtension(arlFiles.get(iFile)).equals("snd") || CL_File.getExtension(arlFiles.get(iFile)).equals("wav") ) {
 			  				lBytesRead = lBytesRead + 300000; // arbitrary value
 								m_slider.setValue((int)(lBytesRead / m_iFactor));
 			  				lblDuration.setText(to000000((long) (lBytesRead / fDuration)));
@@ -384,7 +384,7 @@ public class CL_Application implements CL_Constants {
 							lblDuration.setText(to000000((long)((m_iFrames / fLength) * fDuration * 1000)));
 						}
 						else if( CL_File.getExtension(file1).equals("aiff") || CL_File.getExtension(file1).equals("au")
-						|| CL_File.getExtension(file1).equals("snd") || CL_File.getExtension(file1).equals("mp3") ) {
+						|| CL_File.getExtension(file1).equals("snd") || CL_File.getExtension(file1).equals("wav") ) {
 		  				lBytesRead = lBytesRead + 300000; //arbitrary value
 							m_slider.setValue((int)(lBytesRead / m_iFactor));
 		  				lblDuration.setText(to000000((long) (lBytesRead / fDuration)));
@@ -532,7 +532,7 @@ public class CL_Application implements CL_Constants {
 			  		else btnPlus.setEnabled(true);
       		}
    			else if( CL_File.getExtension(file1).equals("aiff") || CL_File.getExtension(file1).equals("au")
-   			|| CL_File.getExtension(file1).equals("snd") || CL_File.getExtension(file1).equals("mp3") ) {
+   			|| CL_File.getExtension(file1).equals("snd") || CL_File.getExtension(file1).equals("wav") ) {
    				try {
 							// The factor has to come from the new file before the slider maximum
 							// is computed two lines below.
@@ -701,13 +701,13 @@ public class CL_Application implements CL_Constants {
 			m_slider.setMaximum((int)fLength);
       }
    else if( CL_File.getExtension(file1).equals("aiff") || CL_File.getExtension(file1).equals("au")
-   || CL_File.getExtension(file1).equals("snd") || CL_File.getExtension(file1).equals("mp3") ) {
+   || CL_File.getExtension(file1).equals("snd") || CL_File.getExtension(file1).equals("wav") ) {
    	try {
 			audioStream = AudioSystem.getAudioInputStream(file1);
 			audioFormat = audioStream.getFormat();
 			m_slider.setValue(0);
 			m_slider.setMaximum((int)(file1.length() / m_iFactor));
-    	// For aiff, au and snd, fDuration holds bytes per millisecond, not a duration. 16-bit
+    	// For aiff, au, snd and wav, fDuration holds bytes per millisecond, not a duration. 16-bit
     	// stereo at 44,100 Hz gives 4 * 44100 / 1000 = 176.4, stored as 176, so a 10,584,000-byte
     	// file shows about 60,136 ms. The cast drops the fraction.
     	fDuration = (long)(audioStream.getFormat().getFrameSize() * audioStream.getFormat().getFrameRate() / 1000.0f);

@@ -5,12 +5,15 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.security.Permission;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 
 /**
@@ -63,6 +66,15 @@ public class CL_DialogDriver
 		thread.start();
 	}
 
+	/** Starts a player: answers its first file chooser with the file, and returns once its window is up. */
+	public static CL_DialogDriver start(Runnable player, File file) throws Throwable
+	{
+		CL_DialogDriver driver = new CL_DialogDriver(player);
+		driver.choose(file);
+		if (driver.exitStatus() != null) throw new AssertionError("the player exited");
+		return driver;
+	}
+
 	/** Waits for the program's thread to end and returns its exit status, null if it did not exit. */
 	public Integer exitStatus() throws Throwable
 	{
@@ -111,11 +123,47 @@ public class CL_DialogDriver
 		return String.valueOf(pane.getMessage());
 	}
 
-	/** Clicks the showing button with this text, once it is enabled. */
+	/**
+	 * Clicks the showing button with this text, once it is enabled, and returns when its action
+	 * is done or has opened a modal dialog (whose loop runs the empty task queued behind it).
+	 */
 	public void click(String text) throws Exception
 	{
-		AbstractButton button = find(AbstractButton.class, b -> text.equals(b.getText()) && b.isEnabled());
-		onEventThread(button::doClick);
+		// setEnabled sets the button, then its model, which doClick asks
+		AbstractButton button = find(AbstractButton.class, b -> text.equals(b.getText()) && b.getModel().isEnabled());
+		SwingUtilities.invokeLater(() -> button.doClick(0));
+		onEventThread(() -> {});
+	}
+
+	/** The players' time label, the one in bold 36. */
+	public static JLabel timeLabel()
+	{
+		return find(JLabel.class, label -> label.getFont().getSize() == 36);
+	}
+
+	/** The players' position slider. */
+	public static JScrollBar slider()
+	{
+		return find(JScrollBar.class, slider -> true);
+	}
+
+	/**
+	 * Holds each thread but the event thread that sets the label's text, right after it set it,
+	 * until the returned semaphore gives it a permit: a test acts while playback stands still.
+	 */
+	public static Semaphore gate(JLabel label)
+	{
+		Semaphore gate = new Semaphore(0);
+		label.addPropertyChangeListener("text", event -> {
+			if (!SwingUtilities.isEventDispatchThread()) gate.acquireUninterruptibly();
+		});
+		return gate;
+	}
+
+	/** Milliseconds as the players show them on a file under 10 MB: HH:MM:SS.mmm. */
+	public static String hms(long lMillis)
+	{
+		return String.format("%02d:%02d:%02d.%03d", lMillis / 3600000, lMillis / 60000 % 60, lMillis / 1000 % 60, lMillis % 1000);
 	}
 
 	/** Waits for a showing component of this type that matches, and returns it. */
@@ -155,7 +203,7 @@ public class CL_DialogDriver
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
 			try
 			{
-				Thread.sleep(20);
+				Thread.sleep(5);
 			}
 			catch (InterruptedException exception)
 			{
@@ -184,9 +232,14 @@ public class CL_DialogDriver
 		{
 		}
 
+		/** Throws on System.exit from a program's thread; JFrame's EXIT_ON_CLOSE asks here too, and passes. */
 		@Override public void checkExit(int status)
 		{
-			if (PROGRAM.equals(Thread.currentThread().getName())) throw new ExitException(status);
+			if (PROGRAM.equals(Thread.currentThread().getName()) && StackWalker.getInstance().walk(frames -> frames.anyMatch(
+					frame -> frame.getClassName().equals("java.lang.Runtime") && frame.getMethodName().equals("exit"))))
+			{
+				throw new ExitException(status);
+			}
 		}
 	}
 }

@@ -1,0 +1,116 @@
+package Application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Util.CL_DialogDriver;
+import Util.CL_Tone;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Semaphore;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.swing.JLabel;
+import javax.swing.JScrollBar;
+
+import org.jaudiotagger.audio.mp3.MP3File;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class CL_ApplicationTest
+{
+	@Rule public TemporaryFolder folder = new TemporaryFolder();
+
+	@After public void closeWindows() throws Exception
+	{
+		CL_DialogDriver.disposeWindows();
+	}
+
+	/** 8000 Hz mono 16-bit: 16 bytes a millisecond. */
+	private File wav(File file, int iSeconds) throws IOException
+	{
+		return CL_Tone.write(file, AudioFileFormat.Type.WAVE, 8000, 1, iSeconds);
+	}
+
+	@Test public void playsStopsAndMovesThroughAWav() throws Throwable
+	{
+		File wav = wav(folder.newFile("tone.wav"), 60);
+		CL_DialogDriver driver = CL_DialogDriver.start(CL_Application::new, wav);
+		JLabel time = CL_DialogDriver.timeLabel();
+		JScrollBar slider = CL_DialogDriver.slider();
+		assertEquals(CL_DialogDriver.hms(wav.length() / 16), time.getText());
+
+		// pressed again, ► stops playback where the gate holds it: after its first 1024 bytes.
+		Semaphore gate = CL_DialogDriver.gate(time);
+		driver.click("\u25BA");
+		CL_DialogDriver.waitFor(gate::hasQueuedThreads);
+		driver.click("\u25A0");
+		gate.release(1 << 30);
+		// the play thread ends, so that ► plays again
+		CL_DialogDriver.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread instanceof CL_Application.CL_PlaySoundThread));
+		assertEquals(1024, slider.getValue());
+		assertEquals("00:00:00.064", time.getText());
+		driver.click(">>");
+		assertEquals(1024 + 300000, slider.getValue());
+		assertEquals(CL_DialogDriver.hms((1024 + 300000) / 16), time.getText());
+		driver.click("<<");
+		assertEquals(1024, slider.getValue());
+
+		driver.click("\u25BA");
+		CL_DialogDriver.waitFor(() -> time.getText().equals(CL_DialogDriver.hms((60 * 16000 - 1) / 16)));
+		driver.click("00");
+		assertEquals(0, slider.getValue());
+		assertEquals("00:00:00.000", time.getText());
+		CL_DialogDriver.onEventThread(() -> slider.setValue(16000));
+		assertEquals("00:00:01.000", time.getText());
+	}
+
+	@Test public void playsAFolderFileAfterFile() throws Throwable
+	{
+		File songs = folder.newFolder("songs");
+		wav(new File(songs, "a.wav"), 30);
+		wav(new File(songs, "b.wav"), 30);
+		CL_DialogDriver driver = CL_DialogDriver.start(CL_Application::new, songs);
+		JLabel name = CL_DialogDriver.find(JLabel.class, label -> label.getText().equals(songs.getPath()));
+
+		driver.click("\u25BA");
+		CL_DialogDriver.waitFor(() -> name.getText().endsWith("[2/2]"));
+		driver.click("-1");
+		assertTrue(name.getText(), name.getText().startsWith(songs.getPath() + File.separator) && name.getText().endsWith(".wav[1/2]"));
+		driver.click(">>");
+		assertEquals(300000, CL_DialogDriver.slider().getValue());
+		driver.click("+1");
+		assertTrue(name.getText(), name.getText().endsWith(".wav[2/2]"));
+	}
+
+	@Test public void ejectsToAnMp3ThatPlays() throws Throwable
+	{
+		File source = wav(folder.newFile("source.wav"), 60);
+		File mp3 = new File(folder.getRoot(), "song.mp3");
+		new mp3.Main().run(new String[] {"--silent", CL_Tone.write(folder.newFile("song.wav"), AudioFileFormat.Type.WAVE, 44100, 2, 60).getPath(), mp3.getPath()});
+		CL_DialogDriver driver = CL_DialogDriver.start(CL_Application::new, source);
+		driver.click("V");
+		driver.choose(mp3);
+		CL_DialogDriver.find(JLabel.class, label -> label.getText().equals("[" + mp3.getPath() + "]"));
+		CL_DialogDriver.onEventThread(() -> {});
+		JScrollBar slider = CL_DialogDriver.slider();
+		assertEquals(new MP3File(mp3).getMP3AudioHeader().getNumberOfFrames(), slider.getMaximum());
+
+		JLabel time = CL_DialogDriver.timeLabel();
+		driver.click("\u25BA");
+		CL_DialogDriver.waitFor(() -> slider.getValue() > 0 && !time.getText().equals("00:00:00.000"));
+		driver.click("\u25A0");
+	}
+
+	@Test public void endsWhenTheDialogIsCancelledThreeTimes() throws Throwable
+	{
+		CL_DialogDriver driver = new CL_DialogDriver(CL_Application::new);
+		driver.choose(null);
+		driver.choose(null);
+		driver.choose(null);
+		assertEquals(0, (int) driver.exitStatus());
+	}
+}
