@@ -811,7 +811,6 @@ public class CL_Application implements CL_Constants
  
         public void run()
         {
-					isEnd = false;
 			  		
 					btnRW.setEnabled(false);
 					btnFW.setEnabled(false);
@@ -905,6 +904,7 @@ public class CL_Application implements CL_Constants
 					} 
 					else // Java Sound based reader (AIFF, AU, SND, WAV).
 					{
+						isEnd = false;
 						try
 						{
 							// Set the audio file:

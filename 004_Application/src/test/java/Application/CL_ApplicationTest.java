@@ -75,7 +75,7 @@ public class CL_ApplicationTest
 		assertEquals("00:00:01.000", time.getText());
 	}
 
-	@Test public void ejectsToAnMp3ThatPlaysPausesAndResumes() throws Throwable
+	@Test(timeout = 120000) public void ejectsToAnMp3ThatPlaysPausesAndResumesThenToAWavThatSteps() throws Throwable
 	{
 		File source = CL_Tone.write(folder.newFile("source.wav"), AudioFileFormat.Type.WAVE, 44100, 2, 60);
 		File mp3 = new File(folder.getRoot(), "song.mp3");
@@ -102,6 +102,13 @@ public class CL_ApplicationTest
 
 		driver.click("\u25BA");
 		CL_DialogDriver.waitFor(() -> slider.getValue() > iPaused);
+
+		// E is enabled again once the mp3 has played to its end; >> on a wav then waits for no mp3.
+		driver.click("E");
+		driver.choose(source);
+		CL_DialogDriver.onEventThread(() -> {});
+		driver.click(">>");
+		assertEquals(300000 / 10, slider.getValue());
 	}
 
 	@Test public void writesThePartBetweenAAndB() throws Throwable

@@ -17,8 +17,8 @@ import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 
 /**
- * Runs a program on its own thread, where System.exit throws in place of ending the test JVM, and answers
- * its dialogs and clicks its buttons as a user would.
+ * Runs a program on its own thread, where System.exit throws in place of ending the test JVM,
+ * and answers its dialogs and clicks its buttons as a user would.
  */
 public class CL_DialogDriver
 {
