@@ -48,9 +48,7 @@ public class CL_ApplicationTest
 		assertEquals(CL_DialogDriver.hms(wav.length() / 16), time.getText());
 
 		// ■ stops playback where the gate holds it: after its first 1024 bytes.
-		Semaphore gate = CL_DialogDriver.gate(time);
-		driver.click("\u25BA");
-		CL_DialogDriver.waitFor(gate::hasQueuedThreads);
+		Semaphore gate = driver.playHeld(time);
 		driver.click("\u25A0");
 		gate.release(1 << 30);
 		// >> waits for the stopped playback to end, then steps 300000 bytes on.
@@ -115,9 +113,7 @@ public class CL_ApplicationTest
 	{
 		CL_DialogDriver driver = CL_DialogDriver.start(CL_Application::new, wav());
 		JLabel time = CL_DialogDriver.timeLabel();
-		Semaphore gate = CL_DialogDriver.gate(time);
-		driver.click("\u25BA");
-		CL_DialogDriver.waitFor(gate::hasQueuedThreads);
+		Semaphore gate = driver.playHeld(time);
 		driver.click("A");
 		// one more 1024 bytes: 64 ms on
 		gate.release();

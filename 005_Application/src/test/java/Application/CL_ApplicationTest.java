@@ -44,9 +44,7 @@ public class CL_ApplicationTest
 		assertEquals(CL_DialogDriver.hms(wav.length() / 16), time.getText());
 
 		// pressed again, ► stops playback where the gate holds it: after its first 1024 bytes.
-		Semaphore gate = CL_DialogDriver.gate(time);
-		driver.click("\u25BA");
-		CL_DialogDriver.waitFor(gate::hasQueuedThreads);
+		Semaphore gate = driver.playHeld(time);
 		driver.click("\u25A0");
 		gate.release(1 << 30);
 		// the play thread ends, so that ► plays again

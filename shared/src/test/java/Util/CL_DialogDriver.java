@@ -148,15 +148,18 @@ public class CL_DialogDriver
 	}
 
 	/**
-	 * Holds each thread but the event thread that sets the label's text, right after it set it,
-	 * until the returned semaphore gives it a permit: a test acts while playback stands still.
+	 * Clicks ► and returns once the play thread stands held, right after it has set the time label
+	 * for its first 1024 bytes. From then on each thread but the event thread that sets that label
+	 * is held there until the returned gate gives it a permit: a test acts while playback stands still.
 	 */
-	public static Semaphore gate(JLabel label)
+	public Semaphore playHeld(JLabel time) throws Exception
 	{
 		Semaphore gate = new Semaphore(0);
-		label.addPropertyChangeListener("text", event -> {
+		time.addPropertyChangeListener("text", event -> {
 			if (!SwingUtilities.isEventDispatchThread()) gate.acquireUninterruptibly();
 		});
+		click("\u25BA");
+		waitFor(gate::hasQueuedThreads);
 		return gate;
 	}
 
