@@ -201,7 +201,8 @@ public class CL_Application {
 							   targetType = AudioFileFormat.Type.AU;
 							   AudioSystem.write(ais, targetType, myAudio2FileOUT);
 						   } else if ( sMinExt.equals("snd") ) {
-							   targetType = AudioFileFormat.Type.SND;
+							   // an .snd file is the Sun audio format that AU writes; no writer takes SND
+							   targetType = AudioFileFormat.Type.AU;
 							   AudioSystem.write(ais, targetType, myAudio2FileOUT);
 						   } else if ( sMinExt.equals("wav") ) {
 							   targetType = AudioFileFormat.Type.WAVE;

@@ -1,5 +1,6 @@
 package Application;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import java.util.List;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
@@ -31,8 +33,8 @@ public class CL_ApplicationTest
 {
 	@Rule public TemporaryFolder folder = new TemporaryFolder();
 
-	/** Runs main, answers the input dialog, checks what the output dialog proposes and takes it. */
-	private String convert(File input, File proposed, String... offered) throws Throwable
+	/** Runs main, answers the input dialog, checks what the output dialog proposes and answers it with output. */
+	private String convert(File input, File proposed, File output, String... offered) throws Throwable
 	{
 		CL_DialogDriver driver = new CL_DialogDriver(() -> CL_Application.main(new String[0]));
 		driver.choose(input);
@@ -44,7 +46,7 @@ public class CL_ApplicationTest
 			if (filter != chooser.getAcceptAllFileFilter()) descriptions.add(filter.getDescription().substring(0, filter.getDescription().indexOf(' ')));
 		}
 		assertEquals(List.of(offered), descriptions);
-		driver.choose(proposed);
+		driver.choose(output);
 		String sMessage = driver.message();
 		assertEquals(0, (int) driver.exitStatus());
 		return sMessage;
@@ -54,7 +56,7 @@ public class CL_ApplicationTest
 	{
 		File input = CL_Tone.write(folder.newFile("tone.au"), AudioFileFormat.Type.AU, 22050, 1, 2);
 		File output = new File(folder.getRoot(), "tone.wav");
-		String sMessage = convert(input, output, "aiff", "snd", "wav");
+		String sMessage = convert(input, output, output, "aiff", "snd", "wav");
 
 		AudioFileFormat format = AudioSystem.getAudioFileFormat(output);
 		assertEquals(AudioFileFormat.Type.WAVE, format.getType());
@@ -62,12 +64,26 @@ public class CL_ApplicationTest
 		assertEquals(output.getAbsolutePath() + " [" + AudioSystem.getAudioInputStream(input).getFormat() + "]", sMessage);
 	}
 
+	@Test public void changesAWavIntoAnSndThroughJavaSound() throws Throwable
+	{
+		File input = CL_Tone.write(folder.newFile("tone.wav"), AudioFileFormat.Type.WAVE, 44100, 2, 3);
+		File output = new File(folder.getRoot(), "tone.snd");
+		String sMessage = convert(input, new File(folder.getRoot(), "tone.mp3"), output, "aiff", "au", "snd", "mp3");
+
+		AudioFileFormat format = AudioSystem.getAudioFileFormat(output);
+		assertEquals(AudioFileFormat.Type.AU, format.getType());
+		assertEquals(3 * 44100, format.getFrameLength());
+		AudioInputStream source = AudioSystem.getAudioInputStream(input);
+		assertArrayEquals(source.readAllBytes(), AudioSystem.getAudioInputStream(source.getFormat(), AudioSystem.getAudioInputStream(output)).readAllBytes());
+		assertEquals(output.getAbsolutePath() + " [" + source.getFormat() + "]", sMessage);
+	}
+
 	@Test public void changesAnMp3IntoAWavThroughTheConverter() throws Throwable
 	{
 		File input = new File(folder.getRoot(), "song.mp3");
 		new mp3.Main().run(new String[] {CL_Tone.write(folder.newFile("source.wav"), AudioFileFormat.Type.WAVE, 44100, 2, 2).getPath(), input.getPath()});
 		File output = new File(folder.getRoot(), "song.wav");
-		String sMessage = convert(input, output, "wav");
+		String sMessage = convert(input, output, output, "wav");
 
 		AudioFileFormat format = AudioSystem.getAudioFileFormat(output);
 		assertEquals(AudioFileFormat.Type.WAVE, format.getType());
@@ -81,7 +97,7 @@ public class CL_ApplicationTest
 	{
 		File input = CL_Tone.write(folder.newFile("tone.wav"), AudioFileFormat.Type.WAVE, 44100, 2, 2);
 		File output = new File(folder.getRoot(), "tone.mp3");
-		assertEquals(output.getAbsolutePath(), convert(input, output, "aiff", "au", "snd", "mp3"));
+		assertEquals(output.getAbsolutePath(), convert(input, output, output, "aiff", "au", "snd", "mp3"));
 
 		Bitstream bitstream = new Bitstream(new FileInputStream(output));
 		int iFrames = 0;
@@ -100,7 +116,7 @@ public class CL_ApplicationTest
 		File input = folder.newFile("noaudio.snd");
 		Files.writeString(input.toPath(), "not audio at all");
 		File output = new File(folder.getRoot(), "noaudio.wav");
-		String sMessage = convert(input, output, "aiff", "au", "wav");
+		String sMessage = convert(input, output, output, "aiff", "au", "wav");
 
 		assertTrue(sMessage, sMessage.contains("unsupported"));
 		assertFalse(output.exists());

@@ -28,7 +28,7 @@ public class CL_OptionOpenPane
 	}
 
 	/**
-	 * Adds the filters (the last one added is selected), preselects the file and shows the dialog
+	 * Adds the filters (the dialog opens on "All Files"), preselects the file and shows the dialog
 	 * of the given type; returns the chosen file, or null when cancelled.
 	 */
 	static File showDialog(JFrame parent, JFileChooser chooser, ArrayList<CL_Filter> alFilters, String sTitle, String sApproveText, File file, int iDialogType, int iSelectionMode)
