@@ -508,11 +508,11 @@ public class CL_Application implements CL_Constants
 					catch(Exception e1) {}
 					
 					fDuration = mp3.getAudioHeader().getTrackLength();
-					lblDuration.setText(to000000((long)(fDuration * 1000))); // total time
 					fLength = mp3.getMP3AudioHeader().getNumberOfFrames();
 					
 					m_slider.setValue(0);
 					m_slider.setMaximum((int)fLength);					
+					lblDuration.setText(to000000((long)(fDuration * 1000))); // total time
 				}
 				else // Java Sound based reader (AIFF, AU, SND, WAV).
 				{
@@ -1035,32 +1035,11 @@ public class CL_Application implements CL_Constants
 	}
 	private String add000(long _l)
 	{
-		if (_l == 0)
-		{
-			if (file1.length() > 1000000000)
-			{
-				return "0";
-			}
-			else if (file1.length() > 100000000)
-			{
-				return "00";
-			}
-			else if (file1.length() > 10000000)
-			{
-				return "000";
-			}
-			else
-			{
-				return "000";
-			}
-		}
-		// Padding thresholds are scaled by m_iFactor, so with factor 10 a value of 5 is shown as
-		// "05".
-		if (_l * m_iFactor < 10)
+		if (_l < 10)
 		{
 			return "00"+_l;
 		}
-		else if (_l * m_iFactor < 100)
+		else if (_l < 100)
 		{
 			return "0"+_l;
 		}

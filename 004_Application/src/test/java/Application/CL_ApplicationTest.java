@@ -86,6 +86,7 @@ public class CL_ApplicationTest
 		JScrollBar slider = CL_DialogDriver.slider();
 		CL_DialogDriver.onEventThread(() -> {});
 		assertEquals(new MP3File(mp3).getMP3AudioHeader().getNumberOfFrames(), slider.getMaximum());
+		assertEquals("00:01:00.000", time.getText());
 
 		driver.click("\u25BA");
 		CL_DialogDriver.waitFor(() -> slider.getValue() > 0);
@@ -111,7 +112,8 @@ public class CL_ApplicationTest
 
 	@Test public void writesThePartBetweenAAndB() throws Throwable
 	{
-		CL_DialogDriver driver = CL_DialogDriver.start(CL_Application::new, wav());
+		// over 10,000,000 bytes, where the slider counts 10 bytes a step
+		CL_DialogDriver driver = CL_DialogDriver.start(CL_Application::new, CL_Tone.write(folder.newFile("tone.wav"), AudioFileFormat.Type.WAVE, 8000, 1, 630));
 		JLabel time = CL_DialogDriver.timeLabel();
 		Semaphore gate = driver.playHeld(time);
 		driver.click("A");

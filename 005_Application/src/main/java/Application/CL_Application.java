@@ -515,10 +515,10 @@ public class CL_Application implements CL_Constants {
 						MP3File mp3File = null;
 						try {mp3File = new MP3File(file1);} catch(Exception e) {}
 						fDuration = mp3File.getAudioHeader().getTrackLength();
-      			lblDuration.setText(to000000((long) (fDuration * 1000)));
 						fLength = mp3File.getMP3AudioHeader().getNumberOfFrames();
 						m_slider.setValue(0);
 						m_slider.setMaximum((int)fLength);
+      			lblDuration.setText(to000000((long) (fDuration * 1000)));
 						// ---
 	    			if( m_slider.getValue() <= 0 ) btnRW.setEnabled(false);
 			  		else btnRW.setEnabled(true);
@@ -693,12 +693,12 @@ public class CL_Application implements CL_Constants {
 			MP3File mp3File = null;
 			try {mp3File = new MP3File(file1);} catch(Exception e) {}
 			fDuration = mp3File.getAudioHeader().getTrackLength();
-      lblDuration.setText(to000000((long) (fDuration * 1000)));
 			fLength = mp3File.getMP3AudioHeader().getNumberOfFrames();
 			m_slider.setValue(0);
 			// For MP3 the slider counts decoder frames and fDuration is the track length in
 			// seconds. A position converts to milliseconds as frame / fLength * fDuration * 1000.
 			m_slider.setMaximum((int)fLength);
+      lblDuration.setText(to000000((long) (fDuration * 1000)));
       }
    else if( CL_File.getExtension(file1).equals("aiff") || CL_File.getExtension(file1).equals("au")
    || CL_File.getExtension(file1).equals("snd") || CL_File.getExtension(file1).equals("wav") ) {
@@ -976,7 +976,7 @@ public class CL_Application implements CL_Constants {
 	/** Format milliseconds to 00:00:00.000 format */
 	private String to000000(long _l) {
 		// Splits milliseconds into fields. 3,723,004 ms gives 1 h, 2 min, 3 s and 4 ms, shown as
-		// 01:02:03.004 when m_iFactor is 1.
+		// 01:02:03.004.
 		long h = _l / 1000 / 60 / 60;
 		long m = _l / 1000 / 60 - h * 60;
 		long s = _l / 1000 - m * 60 - h * 60 * 60;
@@ -996,18 +996,11 @@ public class CL_Application implements CL_Constants {
 
 
 	/**
-	 * With m_iFactor 1, pads to three digits: 4 becomes 004 and 45 becomes 045. The thresholds are
-	 * scaled by m_iFactor.
+	 * Pads to three digits: 4 becomes 004 and 45 becomes 045.
 	 */
 	private String add000(long _l) {
-		if( _l == 0 ) {
-			if( file1.length() > 1000000000 ) return "0";
-			else if( file1.length() > 100000000  ) return "00";
-			else if( file1.length() > 10000000 ) return "000";
-			return "000";
-		}
-		else if( _l * m_iFactor < 10 ) return "00" + _l;
-		else if( _l * m_iFactor < 100 ) return "0" + _l;
+		if( _l < 10 ) return "00" + _l;
+		else if( _l < 100 ) return "0" + _l;
 		else return _l + "";
 	}
 

@@ -86,18 +86,21 @@ public class CL_ApplicationTest
 
 	@Test public void ejectsToAnMp3ThatPlays() throws Throwable
 	{
-		File source = wav(folder.newFile("source.wav"), 60);
+		// over 10,000,000 bytes, with a total of 630,002 ms
+		File source = wav(folder.newFile("source.wav"), 630);
 		File mp3 = new File(folder.getRoot(), "song.mp3");
 		new mp3.Main().run(new String[] {"--silent", CL_Tone.write(folder.newFile("song.wav"), AudioFileFormat.Type.WAVE, 44100, 2, 60).getPath(), mp3.getPath()});
 		CL_DialogDriver driver = CL_DialogDriver.start(CL_Application::new, source);
+		assertEquals("00:10:30.002", CL_DialogDriver.timeLabel().getText());
 		driver.click("V");
 		driver.choose(mp3);
 		CL_DialogDriver.find(JLabel.class, label -> label.getText().equals("[" + mp3.getPath() + "]"));
 		CL_DialogDriver.onEventThread(() -> {});
 		JScrollBar slider = CL_DialogDriver.slider();
 		assertEquals(new MP3File(mp3).getMP3AudioHeader().getNumberOfFrames(), slider.getMaximum());
-
 		JLabel time = CL_DialogDriver.timeLabel();
+		assertEquals("00:01:00.000", time.getText());
+
 		driver.click("\u25BA");
 		CL_DialogDriver.waitFor(() -> slider.getValue() > 0 && !time.getText().equals("00:00:00.000"));
 		driver.click("\u25A0");
