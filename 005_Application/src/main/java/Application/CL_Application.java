@@ -456,6 +456,8 @@ public class CL_Application implements CL_Constants {
 	  			btnFW.setEnabled(false);
 	  			btnMinus.setEnabled(false);
 	  			btnPlus.setEnabled(false);
+	  			btnPlay.setEnabled(false);
+	  			btnRAZ.setEnabled(false);
 	  			// ---
 	  			ArrayList<CL_Filter> alFilter = new ArrayList<CL_Filter>();
 					alFilter.add( new CL_Filter("aiff", "aiff - Audio AIFF") );
@@ -465,8 +467,8 @@ public class CL_Application implements CL_Constants {
 					alFilter.add( new CL_Filter("mp3", "mp3 - Audio MPEG-3") );
 					// ---
 					file1 = CL_OptionOpenPane.showOpenDialogFileOrDirectoryWithFilters(null, new JFileChooser(), alFilter, "SimpleSoundPlayer v1.0", "OK", file1);
-					// On cancel the player stays cleared: slider disabled, navigation off, and
-					// "..." as the file name.
+					// On cancel the player stays cleared: slider disabled, navigation and play off,
+					// and "..." as the file name.
 					if( file1 == null ) return;
 					if( !file1.exists() ) return;
 					// ---
@@ -476,6 +478,7 @@ public class CL_Application implements CL_Constants {
 					m_iFrames = 0;
 					m_slider.setValue(0);
 					m_slider.setEnabled(true);
+					btnPlay.setEnabled(true);
 					// Disabled because the position is already 0.
 					btnRAZ.setEnabled(false);
 					// ---
@@ -729,12 +732,17 @@ public class CL_Application implements CL_Constants {
 
 	/**
 	 * Polls the decoder every 200 ms and maps its frame onto the slider range. It ends on the
-	 * first poll after alive goes false, so each MP3 play starts a fresh one.
+	 * first poll after alive or playing goes false, so each MP3 play starts a fresh one.
 	 */
 	class CL_SliderThread extends Thread {
 
+		/**
+		 * Cleared when the MP3 play that started this thread returns.
+		 */
+		volatile boolean playing = true;
+
 		public void run() {
-			while(alive) {
+			while(alive && playing) {
 				m_slider.setValue((int) (m_slider.getMaximum() * decoder.getFrame() / fLength));
 	 			lblDuration.setText(to000000((long)(decoder.getFrame() * fDuration / fLength * 1000)));
 	 			try {sleep(200);} catch(Exception e) {}
@@ -788,10 +796,10 @@ public class CL_Application implements CL_Constants {
 						// ---
 						FileInputStream in = null;
 		     	BufferedInputStream bin = null;
+		     	CL_SliderThread t = new CL_SliderThread();
 						try {
 			 			in = new FileInputStream(arlFiles.get(iFile));
 			 			bin = new BufferedInputStream(in, BUFFER_SIZE);
-			 			CL_SliderThread t = new CL_SliderThread();
 			 			t.start();
 			 			// ---
 			 			decoder.setStartFrame(m_iFrames);
@@ -801,6 +809,7 @@ public class CL_Application implements CL_Constants {
 		   			JOptionPane.showMessageDialog(null, e.getMessage(), "SimpleSoundPlayer", JOptionPane.ERROR_MESSAGE);
 		   			}
 			 		finally {
+			 			t.playing = false;
 			 			if( bin != null ) {try {bin.close();} catch(Exception e) {}}
 			 			if( in != null ) {try {in.close();} catch(Exception e) {}}
 			 			}
@@ -952,6 +961,7 @@ public class CL_Application implements CL_Constants {
 			}
 			// Restores the controls from where playback stopped. isRunning is cleared last, so the
 			// play button keeps acting as stop until this clean-up is done.
+			btnPlay.setText("\u25ba");
 			btnRAZ.setEnabled(true);
 			btnEject.setEnabled(true);
 			// ---

@@ -25,9 +25,10 @@ public class Decoder
 	private int m_iStartFrame = 0;
 
 	/**
-	 * Plays the stream from the start frame on; blocks until its end or until stop().
+	 * Plays the stream from the start frame on; blocks until its end or until stop(). A play
+	 * started while an earlier one is still ending waits for it, so that two never play at once.
 	 */
-	public void play(String sName, InputStream in) throws IOException
+	public synchronized void play(String sName, InputStream in) throws IOException
 	{
 		m_bRunning = true;
 		m_bStop = false;
@@ -85,22 +86,11 @@ public class Decoder
 	}
 
 	/**
-	 * Ends play() and waits until it has returned.
+	 * Asks play() to end, and returns at once.
 	 */
 	public void stop()
 	{
 		m_bStop = true;
-		while (m_bRunning)
-		{
-			try
-			{
-				Thread.sleep(10);
-			}
-			catch (InterruptedException exception)
-			{
-				return;
-			}
-		}
 	}
 
 	/**
@@ -117,11 +107,11 @@ public class Decoder
 	}
 
 	/**
-	 * True from the start of play() until it returns, paused or not.
+	 * True from the start of play() until it returns or stop() asks it to end, paused or not.
 	 */
 	public boolean isRunning()
 	{
-		return m_bRunning;
+		return m_bRunning && !m_bStop;
 	}
 
 	/**
