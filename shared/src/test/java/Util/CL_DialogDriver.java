@@ -163,7 +163,7 @@ public class CL_DialogDriver
 		return gate;
 	}
 
-	/** Milliseconds as the players show them on a file under 10 MB: HH:MM:SS.mmm. */
+	/** Milliseconds as the players show them: HH:MM:SS.mmm. */
 	public static String hms(long lMillis)
 	{
 		return String.format("%02d:%02d:%02d.%03d", lMillis / 3600000, lMillis / 60000 % 60, lMillis / 1000 % 60, lMillis % 1000);
