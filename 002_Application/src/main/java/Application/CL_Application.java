@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JFileChooser;
@@ -164,12 +165,26 @@ public class CL_Application
 						t_bBuffer2 = new byte[600000];
 						iNbNumber = ios.read(t_bBuffer2, 0, t_bBuffer2.length);
 						
-						// Gain falls linearly as (600000 - i) / 600000: byte 0 keeps its full
-						// value, byte 300000 half, byte 599999 one 600000th.
+						// Gain falls linearly as (600000 - i) / 600000, i being a sample's first byte:
+						// byte 0 keeps its full value, byte 300000 half. Each sample is scaled whole,
+						// in the stream's byte order, and an unsigned one about its middle value.
 						float fFadeAmount = 1.0F / t_bBuffer2.length;
-						for (i = 0; i < iNbNumber; i++)
+						int iSampleSize = (ios.getFormat().getSampleSizeInBits() + 7) / 8;
+						int iShift = 32 - 8 * iSampleSize;
+						int iUnsignedBit = ios.getFormat().getEncoding() == AudioFormat.Encoding.PCM_UNSIGNED ? 1 << (8 * iSampleSize - 1) : 0;
+						boolean bBigEndian = ios.getFormat().isBigEndian();
+						for (i = 0; i + iSampleSize <= iNbNumber; i += iSampleSize)
 						    {
-						    t_bBuffer2[i] = (byte)((float)t_bBuffer2[i] * (fFadeAmount * (float)(t_bBuffer2.length - i)));
+						    int iSample = 0;
+						    for (int j = 0; j < iSampleSize; j++)
+						        {
+						        iSample = (iSample << 8) | (t_bBuffer2[i + (bBigEndian ? j : iSampleSize - 1 - j)] & 0xFF);
+						        }
+						    iSample = (int)((float)(((iSample ^ iUnsignedBit) << iShift) >> iShift) * (fFadeAmount * (float)(t_bBuffer2.length - i))) ^ iUnsignedBit;
+						    for (int j = 0; j < iSampleSize; j++, iSample >>= 8)
+						        {
+						        t_bBuffer2[i + (bBigEndian ? iSampleSize - 1 - j : j)] = (byte)iSample;
+						        }
 						    }
 						if(iNbNumber > 0)
 							{
