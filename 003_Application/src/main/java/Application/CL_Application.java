@@ -75,8 +75,8 @@ public class CL_Application {
 		// occasionally open the publisher page
 		Random rn = new Random();
  		// nextInt(10) returns 0 to 9, so the page opens on about one start in ten, and only where
- 		// browsing is supported. Failures are printed and ignored.
- 		if ( rn.nextInt(10)==0 && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE) ) {
+ 		// the desktop and its browsing are supported. Failures are printed and ignored.
+ 		if ( rn.nextInt(10)==0 && Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE) ) {
  		 	try {
        			Desktop.getDesktop().browse(new URI("https://redirections.vendor.example/redirections.aspx?SOFTWARE=T1"));
 			} catch (Exception e1) {
@@ -178,13 +178,13 @@ public class CL_Application {
 						   // blocking run call below.
 						   jDialog.update( jDialog.getGraphics() );
 						   try {
-						        // Blocks until the encoding returns. On an exception the message
-						        // is shown and the dialog hidden; hiding it again below has no
-						        // further effect.
+						        // Blocks until the encoding returns. On an exception the dialog
+						        // is hidden and the exception goes on to the message at the end,
+						        // in place of the one below.
 						        mp3.run(mp3Args);
 						   } catch(Exception e) {
 							    jDialog.setVisible(false);
-								JOptionPane.showMessageDialog(null, e.getMessage());
+								throw e;
 						   }
 						   jDialog.setVisible(false);
 						   // mp3 data
@@ -207,6 +207,9 @@ public class CL_Application {
 						   } else if ( sMinExt.equals("wav") ) {
 							   targetType = AudioFileFormat.Type.WAVE;
 							   AudioSystem.write(ais, targetType, myAudio2FileOUT);
+						   } else {
+							   // only a wav input can become an mp3
+							   throw new IllegalArgumentException("file type not supported: " + sMinExt);
 						   }
 						   // The format shown is that of the source stream that was written.
 						   JOptionPane.showMessageDialog(null, myAudio2FileOUT.getAbsolutePath() + " [" + ais.getFormat().toString() + "]");

@@ -120,6 +120,13 @@ public class CL_ApplicationTest
 
 		assertTrue(sMessage, sMessage.contains("unsupported"));
 		assertFalse(output.exists());
+
+		// through the encoder: its error is the one message, and no success follows it
+		input = folder.newFile("noaudio.wav");
+		Files.writeString(input.toPath(), "not audio at all");
+		output = new File(folder.getRoot(), "noaudio.mp3");
+		assertEquals("Unknown sound format!", convert(input, output, output, "aiff", "au", "snd", "mp3"));
+		assertFalse(output.exists());
 	}
 
 	@Test public void decodesAFileHeldInMemoryIntoTheRequestedFormat() throws Exception
