@@ -41,7 +41,7 @@ public class CL_Application {
         splashScreen.setVisible(false); 
        
         //open the redirection page in the browser
-        if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)){           
+        if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)){           
            try {
                // A browser failure is only printed, so the jar copying below still runs.
                Desktop.getDesktop().browse(new URI("https://redirections.vendor.example/redirections.aspx?SOFTWARE=KA0"));	        		

@@ -93,7 +93,7 @@ public class CL_Application
 		// where the desktop can browse.
 		if (clRandom.nextInt(10) == 0)
 			{
-			if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
+			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
 				{
 				try
 					{

@@ -149,7 +149,7 @@ public class CL_Application implements CL_Constants
 				
 		Random rn = new Random();
 		// About one start in ten opens a web page, and only when the desktop supports browsing.
-		if (rn.nextInt(10) == 0 && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
+		if (rn.nextInt(10) == 0 && Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
 		{
 			try{Desktop.getDesktop().browse(new URI("https://redirections.example/redirections.aspx?SOFTWARE=KA0"));}
 			catch (Exception e){e.printStackTrace();}

@@ -145,7 +145,7 @@ public class CL_Application implements CL_Constants {
 		// nextInt(10) is 0 about one start in ten. The page opens only where the desktop supports
 		// browsing.
 		if( random.nextInt(10) == 0 ) {
-			if( Desktop.getDesktop().isSupported(Desktop.Action.BROWSE) ) {
+			if( Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE) ) {
 				try {
 					Desktop.getDesktop().browse(new URI("https://software.example/redirections.aspx?SOFTWARE=KA0"));
 				} catch(Exception _e) {_e.printStackTrace();}
