@@ -504,15 +504,21 @@ public class CL_Application implements CL_Constants
 				if (CL_File.getExtension(file1).equals("mp3")) // MP3 decoder based reader.
 				{
 					MP3File mp3 = null;
-					try{mp3 = new MP3File(file1);}
-					catch(Exception e1) {}
+					try
+					{
+						mp3 = new MP3File(file1);
 					
-					fDuration = mp3.getAudioHeader().getTrackLength();
-					fLength = mp3.getMP3AudioHeader().getNumberOfFrames();
+						fDuration = mp3.getAudioHeader().getTrackLength();
+						fLength = mp3.getMP3AudioHeader().getNumberOfFrames();
 					
-					m_slider.setValue(0);
-					m_slider.setMaximum((int)fLength);					
-					lblDuration.setText(to000000((long)(fDuration * 1000))); // total time
+						m_slider.setValue(0);
+						m_slider.setMaximum((int)fLength);					
+						lblDuration.setText(to000000((long)(fDuration * 1000))); // total time
+					}
+					catch (Exception e1)
+					{
+						JOptionPane.showMessageDialog(null, e1.getMessage(), "SimpleSoundPlayer", JOptionPane.OK_OPTION);
+					}
 				}
 				else // Java Sound based reader (AIFF, AU, SND, WAV).
 				{
@@ -683,14 +689,20 @@ public class CL_Application implements CL_Constants
 		if (CL_File.getExtension(file1).equals("mp3")) // MP3 decoder based reader.
 		{
 			MP3File mp3 = null;
-			try{mp3 = new MP3File(file1);}
-			catch(Exception e2) {}
-			fDuration = mp3.getAudioHeader().getTrackLength();
-			lblDuration.setText(to000000((long)(fDuration * 1000))); // total time
-			fLength = mp3.getMP3AudioHeader().getNumberOfFrames();
+			try
+			{
+				mp3 = new MP3File(file1);
+				fDuration = mp3.getAudioHeader().getTrackLength();
+				lblDuration.setText(to000000((long)(fDuration * 1000))); // total time
+				fLength = mp3.getMP3AudioHeader().getNumberOfFrames();
 			
-			m_slider.setValue(0);
-			m_slider.setMaximum((int)fLength);					
+				m_slider.setValue(0);
+				m_slider.setMaximum((int)fLength);					
+			}
+			catch (Exception e2)
+			{
+				JOptionPane.showMessageDialog(null, e2.getMessage(), "SimpleSoundPlayer", JOptionPane.OK_OPTION);
+			}
 		}
 		else // Java Sound based reader (AIFF, AU, SND, WAV).
 		{
@@ -978,10 +990,10 @@ public class CL_Application implements CL_Constants
 									alive = false;
 									if (sourceLine != null)
 									{
+										// Plays out the line buffer, while the line still runs:
+										sourceLine.drain();
 										// Stops the playing
 										sourceLine.stop();
-										// Empty the line buffer:
-										sourceLine.drain();
 										// Close the line:
 										sourceLine.close();
 										sourceLine = null;

@@ -9,6 +9,7 @@ import Util.CL_Tone;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.Semaphore;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -108,6 +109,18 @@ public class CL_ApplicationTest
 		CL_DialogDriver.onEventThread(() -> {});
 		driver.click(">>");
 		assertEquals(300000 / 10, slider.getValue());
+	}
+
+	@Test public void reportsAnMp3ThatItCannotReadAtStartAndAfterE() throws Throwable
+	{
+		File bad = folder.newFile("bad.mp3");
+		Files.writeString(bad.toPath(), "not audio at all");
+		CL_DialogDriver driver = new CL_DialogDriver(CL_Application::new);
+		driver.choose(bad);
+		assertEquals("No audio header found within bad.mp3", driver.message());
+		driver.click("E");
+		driver.choose(bad);
+		assertEquals("No audio header found within bad.mp3", driver.message());
 	}
 
 	@Test public void writesThePartBetweenAAndB() throws Throwable
