@@ -83,7 +83,7 @@ public class CL_Application implements CL_Constants
 	private File file1 = null;
 	
 	// Playing thread status:
-	private boolean alive = false;
+	private volatile boolean alive = false;
 
 	/**
 	 * Java Sound position in bytes of audio data from the start of the stream.
@@ -98,7 +98,7 @@ public class CL_Application implements CL_Constants
 	/**
 	 * True whenever no Java Sound playback thread is inside run. RW and FW poll it.
 	 */
-	private boolean isEnd = true; 
+	private volatile boolean isEnd = true; 
 
 	// Cursor:
 	private JScrollBar m_slider = null;
@@ -387,9 +387,9 @@ public class CL_Application implements CL_Constants
 
 					alive = false;
 					
-					if (decoder.getFrame() >= fLength)
+					if (m_iFrames >= fLength)
 					{
-						decoder.setFrame((int)fLength);
+						m_iFrames = (int)fLength;
 						btnFW.setEnabled(false);
 					}
 					else
@@ -603,6 +603,10 @@ public class CL_Application implements CL_Constants
 					{
 						btnExtractAB.setEnabled(true);
 					}
+					else
+					{
+						btnExtractAB.setEnabled(false);
+					}
 				}
 			});
 		c.gridx = 4;
@@ -641,6 +645,7 @@ public class CL_Application implements CL_Constants
 					inputStream = new AudioInputStream(inputStream, inputStream.getFormat(), (long)((lEnd - lStart) * fileFormat.getFormat().getFrameRate()/1000)); 
 					// To write the new stream to the new audio file:
 					AudioSystem.write(inputStream, fileFormat.getType(), destinationFile);
+					inputStream.close();
 					JOptionPane.showMessageDialog(null, destinationFile.getAbsolutePath() + " [" + inputStream.getFormat().toString() + "]");
 						
 					} catch (Exception ex) {JOptionPane.showMessageDialog(null, ex.getMessage());}
@@ -888,7 +893,7 @@ public class CL_Application implements CL_Constants
 							}
 						}
 				
-						catch (Exception e){return;}	 
+						catch (Exception e){JOptionPane.showMessageDialog(null, e.getMessage(), "SimpleSoundPlayer", JOptionPane.OK_OPTION); return;}	 
 						finally 
 						{
 							alive = false;
@@ -954,7 +959,7 @@ public class CL_Application implements CL_Constants
 								{
 									// Do nothing
 								}
-								lBytesRead = lBytesRead + nBytesRead;
+								lBytesRead = lBytesRead + Math.max(nBytesRead, 0);
 								
 								// Reads time to set the slider at the good position and to display time.
 								m_slider.setValue((int)(lBytesRead / m_iFactor));

@@ -63,8 +63,8 @@ public class CL_ApplicationTest
 		int[] t_iLowest = {Integer.MAX_VALUE};
 		slider.addAdjustmentListener(event -> t_iLowest[0] = Math.min(t_iLowest[0], event.getValue()));
 		driver.click("\u25BA");
-		CL_DialogDriver.waitFor(() -> time.getText().equals(CL_DialogDriver.hms((iAudioBytes - 1) / 16)));
-		assertEquals(iAudioBytes - 1, slider.getValue());
+		CL_DialogDriver.waitFor(() -> time.getText().equals(CL_DialogDriver.hms(iAudioBytes / 16)));
+		assertEquals(iAudioBytes, slider.getValue());
 		assertEquals(2048, t_iLowest[0]);
 		driver.click("00");
 		assertEquals(0, slider.getValue());
