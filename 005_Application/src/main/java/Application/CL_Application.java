@@ -488,12 +488,12 @@ public class CL_Application implements CL_Constants {
 					arlFiles = new ArrayList<File>();
 					// A null extension is taken to mean a directory. Only mp3, aiff, au, snd and
 					// wav entries are kept, in the order listFiles returns them, which File does
-					// not define.
+					// not define; subfolders and names without an extension are skipped.
 					if( CL_File.getExtension(file1) == null ) {
 						File[] arlFiles2 = file1.listFiles();
 						for( int iCursor = 0; iCursor < arlFiles2.length; iCursor++ )
-							if( CL_File.getExtension(arlFiles2[iCursor]).equals("mp3") || CL_File.getExtension(arlFiles2[iCursor]).equals("aiff")
-							|| CL_File.getExtension(arlFiles2[iCursor]).equals("au") || CL_File.getExtension(arlFiles2[iCursor]).equals("snd") || CL_File.getExtension(arlFiles2[iCursor]).equals("wav") )
+							if( CL_File.getExtension(arlFiles2[iCursor]) != null && (CL_File.getExtension(arlFiles2[iCursor]).equals("mp3") || CL_File.getExtension(arlFiles2[iCursor]).equals("aiff")
+							|| CL_File.getExtension(arlFiles2[iCursor]).equals("au") || CL_File.getExtension(arlFiles2[iCursor]).equals("snd") || CL_File.getExtension(arlFiles2[iCursor]).equals("wav")) )
 								arlFiles.add(arlFiles2[iCursor]);
 						// ---
 	    			if( m_slider.getValue() <= 0 ) btnRW.setEnabled(false);
@@ -516,12 +516,14 @@ public class CL_Application implements CL_Constants {
 					}
 					else if( CL_File.getExtension(file1).equals("mp3") ) {
 						MP3File mp3File = null;
-						try {mp3File = new MP3File(file1);} catch(Exception e) {}
-						fDuration = mp3File.getAudioHeader().getTrackLength();
-						fLength = mp3File.getMP3AudioHeader().getNumberOfFrames();
-						m_slider.setValue(0);
-						m_slider.setMaximum((int)fLength);
-      			lblDuration.setText(to000000((long) (fDuration * 1000)));
+						try {
+							mp3File = new MP3File(file1);
+							fDuration = mp3File.getAudioHeader().getTrackLength();
+							fLength = mp3File.getMP3AudioHeader().getNumberOfFrames();
+							m_slider.setValue(0);
+							m_slider.setMaximum((int)fLength);
+	      			lblDuration.setText(to000000((long) (fDuration * 1000)));
+						} catch(Exception e) {JOptionPane.showMessageDialog(null, e.getMessage(), "SimpleSoundPlayer", JOptionPane.ERROR_MESSAGE);}
 						// ---
 	    			if( m_slider.getValue() <= 0 ) btnRW.setEnabled(false);
 			  		else btnRW.setEnabled(true);
@@ -673,8 +675,8 @@ public class CL_Application implements CL_Constants {
 		if( CL_File.getExtension(file1) == null ) {
 			File[] arlFiles2 = file1.listFiles();
 			for( int iCursor = 0; iCursor < arlFiles2.length; iCursor++ )
-				if( CL_File.getExtension(arlFiles2[iCursor]).equals("mp3") || CL_File.getExtension(arlFiles2[iCursor]).equals("aiff")
-				|| CL_File.getExtension(arlFiles2[iCursor]).equals("au") || CL_File.getExtension(arlFiles2[iCursor]).equals("snd") || CL_File.getExtension(arlFiles2[iCursor]).equals("wav") )
+				if( CL_File.getExtension(arlFiles2[iCursor]) != null && (CL_File.getExtension(arlFiles2[iCursor]).equals("mp3") || CL_File.getExtension(arlFiles2[iCursor]).equals("aiff")
+				|| CL_File.getExtension(arlFiles2[iCursor]).equals("au") || CL_File.getExtension(arlFiles2[iCursor]).equals("snd") || CL_File.getExtension(arlFiles2[iCursor]).equals("wav")) )
 					arlFiles.add(arlFiles2[iCursor]);
 			// ---
  			if( m_slider.getValue() <= 0 ) btnRW.setEnabled(false);
@@ -694,13 +696,15 @@ public class CL_Application implements CL_Constants {
 		}
 		else if( CL_File.getExtension(file1).equals("mp3") ) {
 			MP3File mp3File = null;
-			try {mp3File = new MP3File(file1);} catch(Exception e) {}
-			fDuration = mp3File.getAudioHeader().getTrackLength();
-			fLength = mp3File.getMP3AudioHeader().getNumberOfFrames();
-			m_slider.setValue(0);
-			// For MP3 the slider counts decoder frames and fDuration is the track length in
-			// seconds. A position converts to milliseconds as frame / fLength * fDuration * 1000.
-			m_slider.setMaximum((int)fLength);
+			try {
+				mp3File = new MP3File(file1);
+				fDuration = mp3File.getAudioHeader().getTrackLength();
+				fLength = mp3File.getMP3AudioHeader().getNumberOfFrames();
+				m_slider.setValue(0);
+				// For MP3 the slider counts decoder frames and fDuration is the track length in
+				// seconds. A position converts to milliseconds as frame / fLength * fDuration * 1000.
+				m_slider.setMaximum((int)fLength);
+			} catch(Exception e) {JOptionPane.showMessageDialog(null, e.getMessage(), "SimpleSoundPlayer", JOptionPane.ERROR_MESSAGE);}
       lblDuration.setText(to000000((long) (fDuration * 1000)));
       }
    else if( CL_File.getExtension(file1).equals("aiff") || CL_File.getExtension(file1).equals("au")
@@ -786,13 +790,15 @@ public class CL_Application implements CL_Constants {
    					lblFilename.setText(arlFiles.get(iFile).getPath() + "[" + (iFile + 1) + "/" + arlFiles.size() + "]");
    					// ---
    					MP3File mp3File = null;
-						try {mp3File = new MP3File(arlFiles.get(iFile));} catch(Exception e) {}
-						fDuration = mp3File.getAudioHeader().getTrackLength();
-      			lblDuration.setText(to000000((long) (fDuration * 1000)));
-      			// ---
-						fLength = mp3File.getMP3AudioHeader().getNumberOfFrames();
-						m_slider.setValue(0);
-						m_slider.setMaximum((int)fLength);
+						try {
+							mp3File = new MP3File(arlFiles.get(iFile));
+							fDuration = mp3File.getAudioHeader().getTrackLength();
+	      			lblDuration.setText(to000000((long) (fDuration * 1000)));
+	      			// ---
+							fLength = mp3File.getMP3AudioHeader().getNumberOfFrames();
+							m_slider.setValue(0);
+							m_slider.setMaximum((int)fLength);
+						} catch(Exception e) {JOptionPane.showMessageDialog(null, e.getMessage(), "SimpleSoundPlayer", JOptionPane.ERROR_MESSAGE);}
 						// ---
 						FileInputStream in = null;
 		     	BufferedInputStream bin = null;
@@ -871,8 +877,8 @@ public class CL_Application implements CL_Constants {
 			 						// Runs on normal end, stop or error, so the line and stream
 			 						// are released before the next item is opened.
 			 						if( sourceLine != null ) {
-										sourceLine.stop();
 							 			sourceLine.drain();
+										sourceLine.stop();
 							 			sourceLine.close();
 							 			sourceLine = null;
 							 		}
@@ -950,8 +956,8 @@ public class CL_Application implements CL_Constants {
 			 	 	// Cleared so the slider listener accepts user drags again after playback ends.
 			 	 	alive = false;
 			 	 	if( sourceLine != null ) {
-			 	 		sourceLine.stop();
 			 	 	 	sourceLine.drain();
+			 	 		sourceLine.stop();
 			 	 	 	sourceLine.close();
 			 	 	 	sourceLine = null;
 			 	 	 	}

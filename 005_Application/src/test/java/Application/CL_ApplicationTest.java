@@ -9,6 +9,7 @@ import Util.CL_Tone;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.Semaphore;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -91,6 +92,9 @@ public class CL_ApplicationTest
 		File songs = folder.newFolder("songs");
 		wav(new File(songs, "a.wav"), 30);
 		wav(new File(songs, "b.wav"), 30);
+		// a subfolder and a name without an extension are left out of the list
+		new File(songs, "sub").mkdir();
+		new File(songs, "notes").createNewFile();
 		CL_DialogDriver driver = CL_DialogDriver.start(CL_Application::new, songs);
 		JLabel name = CL_DialogDriver.find(JLabel.class, label -> label.getText().equals(songs.getPath()));
 
@@ -174,6 +178,37 @@ public class CL_ApplicationTest
 		// after the end of the folder's last file, the button shows ► again
 		waitForThePlayThread();
 		assertEquals("\u25BA", play.getText());
+	}
+
+	@Test public void reportsUnreadableMp3sAtStartInAFolderAndAfterVThenEjectsToAWav() throws Throwable
+	{
+		File songs = folder.newFolder("songs");
+		File bad = new File(songs, "bad.mp3");
+		Files.writeString(bad.toPath(), "not audio at all");
+		File wav = wav(new File(songs, "w.wav"), 1);
+		new File(songs, "sub").mkdir();
+		CL_DialogDriver driver = new CL_DialogDriver(CL_Application::new);
+		driver.choose(bad);
+		assertEquals("No audio header found within bad.mp3", driver.message());
+
+		driver.click("V");
+		driver.choose(songs);
+		CL_DialogDriver.onEventThread(() -> {});
+		// the last step of V on a folder
+		assertEquals(0, CL_DialogDriver.slider().getMaximum());
+		driver.click("\u25BA");
+		assertEquals("No audio header found within bad.mp3", driver.message());
+		waitForThePlayThread();
+		assertTrue(button("V").isEnabled());
+
+		driver.click("V");
+		driver.choose(bad);
+		assertEquals("No audio header found within bad.mp3", driver.message());
+		driver.click("V");
+		driver.choose(wav);
+		CL_DialogDriver.onEventThread(() -> {});
+		assertEquals(CL_DialogDriver.hms(wav.length() / 16), CL_DialogDriver.timeLabel().getText());
+		assertEquals(wav.length(), CL_DialogDriver.slider().getMaximum());
 	}
 
 	@Test public void endsWhenTheDialogIsCancelledThreeTimes() throws Throwable
