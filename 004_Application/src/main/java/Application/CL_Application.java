@@ -957,7 +957,8 @@ public class CL_Application implements CL_Constants
 								}
 								catch (IOException e1)
 								{
-									// Do nothing
+									// Ends the play, as the end of the stream does
+									nBytesRead = -1;
 								}
 								lBytesRead = lBytesRead + Math.max(nBytesRead, 0);
 								

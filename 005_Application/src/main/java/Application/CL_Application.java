@@ -83,7 +83,7 @@ public class CL_Application implements CL_Constants {
 	 * Stop signal. The play thread sets it; the play button or the end of playback clears it. The
 	 * read loop, the slider thread and the slider listener read it.
 	 */
-	private boolean alive = false;
+	private volatile boolean alive = false;
 
 	/**
 	 * PCM position in bytes. The next play skips to it, and it returns to 0 when the item changes.
@@ -861,8 +861,8 @@ public class CL_Application implements CL_Constants {
 									try {
 										nBytesRead = audioStream.read(abData, 0, abData.length);
 										}
-									catch(IOException e) {}
-									lBytesRead = lBytesRead + nBytesRead;
+									catch(IOException e) {nBytesRead = -1;}
+									lBytesRead = lBytesRead + Math.max(nBytesRead, 0);
 									m_slider.setValue((int)(lBytesRead / m_iFactor));
 									// read returns -1 at end of stream, and that count must not
 									// reach write.
@@ -942,8 +942,8 @@ public class CL_Application implements CL_Constants {
 							try {
 								nBytesRead = audioStream.read(abData, 0, abData.length);
 								}
-							catch(IOException e) {}
-							lBytesRead = lBytesRead + nBytesRead;
+							catch(IOException e) {nBytesRead = -1;}
+							lBytesRead = lBytesRead + Math.max(nBytesRead, 0);
 							m_slider.setValue((int)(lBytesRead / m_iFactor));
 							if( nBytesRead >= 0 ) sourceLine.write(abData, 0, nBytesRead);
 							lblDuration.setText(to000000((long) (lBytesRead / fDuration)));

@@ -79,7 +79,7 @@ public class CL_ApplicationTest
 		assertEquals(1024, slider.getValue());
 
 		driver.click("\u25BA");
-		CL_DialogDriver.waitFor(() -> time.getText().equals(CL_DialogDriver.hms((60 * 16000 - 1) / 16)));
+		CL_DialogDriver.waitFor(() -> time.getText().equals(CL_DialogDriver.hms(60 * 16000 / 16)));
 		driver.click("00");
 		assertEquals(0, slider.getValue());
 		assertEquals("00:00:00.000", time.getText());
