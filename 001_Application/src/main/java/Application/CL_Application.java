@@ -29,8 +29,8 @@ public class CL_Application {
         splashScreen.setUndecorated(true);
         splashScreen.positionAtCenter(1,1);
         splashScreen.setVisible(true);        
-        CL_AsyncImageLoader aysnLoader = new CL_AsyncImageLoader(splashScreen);
-        aysnLoader.start();
+        CL_AsyncImageLoader asyncLoader = new CL_AsyncImageLoader(splashScreen);
+        asyncLoader.start();
         try {
             // The splash stays up a fixed 3000 ms however far the loader thread got; an interrupt
             // only cuts the wait short.
