@@ -21,7 +21,6 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 /**
@@ -124,7 +123,7 @@ public class CL_Application
 		while (iTrials == 0 || (fInputAudioFile == null && iTrials < 3) || (fInputAudioFile != null && CL_File.getExtension(fInputAudioFile) == null && iTrials < 3) 
 				|| (fInputAudioFile != null && iTrials < 3 && !CL_File.getExtension(fInputAudioFile).equals("aiff") && !CL_File.getExtension(fInputAudioFile).equals("au") && !CL_File.getExtension(fInputAudioFile).equals("snd") && !CL_File.getExtension(fInputAudioFile).equals("wav"))) // Autres extensions
 			{
-			fInputAudioFile = CL_OptionOpenPane.showOpenDialogFileWithFilters((JFrame) null, new JFileChooser(), alFilters, "- Audio 1 (IN) -", "OK", fInputAudioFile);
+			fInputAudioFile = CL_OptionOpenPane.showOpenDialogFileWithFilters(null, new JFileChooser(), alFilters, "- Audio 1 (IN) -", "OK", fInputAudioFile);
 			iTrials++;
 			}
 
@@ -180,7 +179,7 @@ public class CL_Application
 						        {
 						        iSample = (iSample << 8) | (t_bBuffer2[i + (bBigEndian ? j : iSampleSize - 1 - j)] & 0xFF);
 						        }
-						    iSample = (int)((float)(((iSample ^ iUnsignedBit) << iShift) >> iShift) * (fFadeAmount * (float)(t_bBuffer2.length - i))) ^ iUnsignedBit;
+						    iSample = (int)((((iSample ^ iUnsignedBit) << iShift) >> iShift) * (fFadeAmount * (t_bBuffer2.length - i))) ^ iUnsignedBit;
 						    for (int j = 0; j < iSampleSize; j++, iSample >>= 8)
 						        {
 						        t_bBuffer2[i + (bBigEndian ? iSampleSize - 1 - j : j)] = (byte)iSample;
@@ -205,7 +204,7 @@ public class CL_Application
 			    AudioSystem.write(afstream,afInputAudioFileFormat.getType(), fOutputAudioFile);
 				
 				// Fin
-				JOptionPane.showMessageDialog(null, new StringBuilder().append(fOutputAudioFile.getAbsolutePath()).append(" [").append(ios.getFormat().toString()).append("]").toString());
+				JOptionPane.showMessageDialog(null, fOutputAudioFile.getAbsolutePath() + " [" + ios.getFormat().toString() + "]");
 				}
 			catch (Exception exception)
 				{
