@@ -25,7 +25,6 @@ import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
@@ -103,7 +102,7 @@ public class CL_Application {
 		       // three dialogs in all. It starts on audio1.wav in the chooser's default directory.
 		       while ( (iTrys==0) || (myAudio1FileIN==null && iTrys<3) || (myAudio1FileIN!=null && CL_File.getExtension(myAudio1FileIN)==null && iTrys<3) || ((myAudio1FileIN!=null && iTrys<3) && (!CL_File.getExtension(myAudio1FileIN).equals("mp3") && !CL_File.getExtension(myAudio1FileIN).equals("aiff") && !CL_File.getExtension(myAudio1FileIN).equals("au") && !CL_File.getExtension(myAudio1FileIN).equals("snd") && !CL_File.getExtension(myAudio1FileIN).equals("wav"))) ) {
 		          myAudio1FileIN = CL_OptionOpenPane
-		                      .showOpenDialogFileWithFilters((JFrame)null, new JFileChooser(), alFilters, "- Audio 1 (IN) -", "OK", myAudio1FileIN);
+		                      .showOpenDialogFileWithFilters(null, new JFileChooser(), alFilters, "- Audio 1 (IN) -", "OK", myAudio1FileIN);
 		          iTrys++;
 		       }
 		       if ( myAudio1FileIN!=null ) {
@@ -145,7 +144,7 @@ public class CL_Application {
 				   // while the output is null or lacks an accepted extension.
 				   while ( (iTrys==0) || (myAudio2FileOUT==null && iTrys<3) || (myAudio2FileOUT!=null && CL_File.getExtension(myAudio2FileOUT)==null && iTrys<3) || ((myAudio2FileOUT!=null && iTrys<3) && (!CL_File.getExtension(myAudio2FileOUT).equals("mp3") && !CL_File.getExtension(myAudio2FileOUT).equals("aiff") && !CL_File.getExtension(myAudio2FileOUT).equals("au") && !CL_File.getExtension(myAudio2FileOUT).equals("snd") && !CL_File.getExtension(myAudio2FileOUT).equals("wav"))) ) {
 					  	myAudio2FileOUT = CL_OptionSavePane
-				          	.showSaveDialogFileWithFilters((JFrame)null, new JFileChooser(), alFiltersOUT, "- Audio 2 -", "OK", myAudio2FileOUT);
+				          	.showSaveDialogFileWithFilters(null, new JFileChooser(), alFiltersOUT, "- Audio 2 -", "OK", myAudio2FileOUT);
 				       iTrys++;
 				   }
 				   if ( myAudio2FileOUT!=null ) {
