@@ -517,7 +517,7 @@ public class CL_Application implements CL_Constants
 					}
 					catch (Exception e1)
 					{
-						JOptionPane.showMessageDialog(null, e1.getMessage(), "SimpleSoundPlayer", JOptionPane.OK_OPTION);
+						JOptionPane.showMessageDialog(null, e1.getMessage(), "SimpleSoundPlayer", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				else // Java Sound based reader (AIFF, AU, SND, WAV).
@@ -541,7 +541,7 @@ public class CL_Application implements CL_Constants
 					}
 					catch (Exception e1)
 					{
-						JOptionPane.showMessageDialog(null, e1.getMessage(), "SimpleSoundPlayer", JOptionPane.OK_OPTION);
+						JOptionPane.showMessageDialog(null, e1.getMessage(), "SimpleSoundPlayer", JOptionPane.ERROR_MESSAGE);
 					}
 					finally {
 								if (audioStream != null)
@@ -706,7 +706,7 @@ public class CL_Application implements CL_Constants
 			}
 			catch (Exception e2)
 			{
-				JOptionPane.showMessageDialog(null, e2.getMessage(), "SimpleSoundPlayer", JOptionPane.OK_OPTION);
+				JOptionPane.showMessageDialog(null, e2.getMessage(), "SimpleSoundPlayer", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		else // Java Sound based reader (AIFF, AU, SND, WAV).
@@ -735,7 +735,7 @@ public class CL_Application implements CL_Constants
 			}
 			catch (Exception e2)
 			{
-				JOptionPane.showMessageDialog(null, e2.getMessage(), "SimpleSoundPlayer", JOptionPane.OK_OPTION);
+				JOptionPane.showMessageDialog(null, e2.getMessage(), "SimpleSoundPlayer", JOptionPane.ERROR_MESSAGE);
 			}
 			finally {
 						if (audioStream != null)
@@ -893,7 +893,7 @@ public class CL_Application implements CL_Constants
 							}
 						}
 				
-						catch (Exception e){JOptionPane.showMessageDialog(null, e.getMessage(), "SimpleSoundPlayer", JOptionPane.OK_OPTION); return;}	 
+						catch (Exception e){JOptionPane.showMessageDialog(null, e.getMessage(), "SimpleSoundPlayer", JOptionPane.ERROR_MESSAGE); return;}	 
 						finally 
 						{
 							alive = false;
@@ -990,7 +990,7 @@ public class CL_Application implements CL_Constants
 						}
 						catch (Exception e)
 						{
-							JOptionPane.showMessageDialog(null, e.getMessage(), "SimpleSoundPlayer", JOptionPane.OK_OPTION);
+							JOptionPane.showMessageDialog(null, e.getMessage(), "SimpleSoundPlayer", JOptionPane.ERROR_MESSAGE);
 						}
 						finally {
 									alive = false;
