@@ -245,7 +245,7 @@ public class CL_Application implements CL_Constants {
 								// does not truncate. With 15,000 frames in a 390-second track,
 								// frame 1,500 shows 1500 / 15000 * 390 * 1000 = 39,000 ms.
 								m_iFrames = m_iFrames - 300;
-								m_slider.setValue((int)(m_iFrames));
+								m_slider.setValue(m_iFrames);
 								lblDuration.setText(to000000((long)((m_iFrames / fLength) * fDuration * 1000)));
 							}
 							else if( CL_File.getExtension(arlFiles.get(iFile)).equals("aiff") || CL_File.getExtension(arlFiles.get(iFile)).equals("au")
@@ -262,7 +262,7 @@ public class CL_Application implements CL_Constants {
 						else if( CL_File.getExtension(file1).equals("mp3") ) {
 		  				m_iFrames = m_slider.getValue();
 							m_iFrames = m_iFrames - 300;
-							m_slider.setValue((int)(m_iFrames));
+							m_slider.setValue(m_iFrames);
 							lblDuration.setText(to000000((long)((m_iFrames / fLength) * fDuration * 1000)));
 						}
 						else if( CL_File.getExtension(file1).equals("aiff") || CL_File.getExtension(file1).equals("au")
@@ -297,7 +297,7 @@ public class CL_Application implements CL_Constants {
   					lBytesRead = 0;
   					m_iFrames = 0;
   					// ---
-  					lblDuration.setText(to000000((long) (0)));
+  					lblDuration.setText(to000000(0));
   					// ---
   					if( m_slider.getValue() <= 0 ) btnRW.setEnabled(false);
 		  			else btnRW.setEnabled(true);
@@ -334,7 +334,7 @@ public class CL_Application implements CL_Constants {
 							alive = false;
 							// The MP3 slider counts frames, so its value is the frame the next
 							// play resumes from.
-							m_iFrames = (int)m_slider.getValue();
+							m_iFrames = m_slider.getValue();
 							btnRAZ.setEnabled(true);
 							btnEject.setEnabled(true);
 							// ---
@@ -367,7 +367,7 @@ public class CL_Application implements CL_Constants {
 							if( CL_File.getExtension(arlFiles.get(iFile)).equals("mp3") ) {
 			  				m_iFrames = m_slider.getValue();
 								m_iFrames = m_iFrames + 300;
-								m_slider.setValue((int)(m_iFrames));
+								m_slider.setValue(m_iFrames);
 								lblDuration.setText(to000000((long)((m_iFrames / fLength) * fDuration * 1000)));
 							}
 							else if( CL_File.getExtension(arlFiles.get(iFile)).equals("aiff") || CL_File.getExtension(arlFiles.get(iFile)).equals("au")
@@ -380,7 +380,7 @@ public class CL_Application implements CL_Constants {
 						else if( CL_File.getExtension(file1).equals("mp3") ) {
 		  				m_iFrames = m_slider.getValue();
 							m_iFrames = m_iFrames + 300;
-							m_slider.setValue((int)(m_iFrames));
+							m_slider.setValue(m_iFrames);
 							lblDuration.setText(to000000((long)((m_iFrames / fLength) * fDuration * 1000)));
 						}
 						else if( CL_File.getExtension(file1).equals("aiff") || CL_File.getExtension(file1).equals("au")
@@ -508,7 +508,7 @@ public class CL_Application implements CL_Constants {
 			  		else btnPlus.setEnabled(true);
 						m_iFrames = 0;
 						lBytesRead = 0;
-						lblDuration.setText(to000000((long) (0)));
+						lblDuration.setText(to000000(0));
 						m_slider.setValue(0);
 						// Maximum 0 until the play thread sets the range for the item it opens.
 						m_slider.setMaximum(0);
@@ -605,7 +605,7 @@ public class CL_Application implements CL_Constants {
 					if( !alive ) {
 						if( CL_File.getExtension(file1) == null ) {
 							if( CL_File.getExtension(arlFiles.get(iFile)).equals("mp3") ) {
-			  				m_iFrames = (int)m_slider.getValue();
+			  				m_iFrames = m_slider.getValue();
 			  				// ---
 			  				if( m_iFrames <= 0 ) {
 	  							m_iFrames = 0;
@@ -630,7 +630,7 @@ public class CL_Application implements CL_Constants {
 		  				}
 		  			}
 						else if( CL_File.getExtension(file1).equals("mp3") ) {
-		  				m_iFrames = (int)m_slider.getValue();
+		  				m_iFrames = m_slider.getValue();
 		  				// ---
 		  				if( m_iFrames <= 0 ) {
 	  							m_iFrames = 0;
